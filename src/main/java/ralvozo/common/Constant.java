@@ -3,9 +3,9 @@ package ralvozo.common;
 public class Constant {
     /**
      * Every upload URL below is built from this prefix, so changing it moves all four log
-     * endpoints together.
+     * endpoints together. The system property ralvozo.url sets it.
      */
-    private final static String URL_HEAD = "http://datahost.example:18044/RalvoZo";
+    private final static String URL_HEAD = System.getProperty("ralvozo.url", "http://datahost.example:18044/RalvoZo");
 
     public static final String URL_LOGIN = URL_HEAD + "/login/log";
     public static final String URL_ERROR_LOG = URL_HEAD + "/error/log";

@@ -31,7 +31,8 @@ public class KooExchange {
 	
 	private static final String 	TAG = KooExchange.class.getSimpleName();
 	
-	private static final String	mUrl	= "http://redeem.example:9003/RedemptionCodeCheck/Redemption";
+	// The system property koo.exchange.url sets it.
+	private static final String	mUrl	= System.getProperty("koo.exchange.url", "http://redeem.example:9003/RedemptionCodeCheck/Redemption");
 	
 	private static final int			mConnectTimeOut	= 3000;
 	private static final int			mRequestTimeOut	= 5000;
