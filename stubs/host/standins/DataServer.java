@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the RalvoZo data server behind ralvozo.common.Constant's URLs, on this machine:
+ * it answers 200 to a POST on /RalvoZo/login/log, /event/log, /pay/log and /error/log, prints
+ * each body, appends it to DIR/login.log (event.log, ...) and keeps it for received(path).
+ */
 package standins;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,11 +19,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the RalvoZo data server behind ralvozo.common.Constant's URLs, on this machine:
- * it answers 200 to a POST on /RalvoZo/login/log, /event/log, /pay/log and /error/log, prints
- * each body, appends it to DIR/login.log (event.log, ...) and keeps it for received(path).
- */
 public class DataServer {
 
 	private static final String[] KINDS = { "login", "event", "pay", "error" };

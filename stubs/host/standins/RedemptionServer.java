@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the redemption server behind KooExchange, on this machine. A POST on
+ * /RedemptionCodeCheck/Redemption carries the form fields code, imei, gameId, channelId and
+ * version; the code is checked against the codes file it is given (code=what it redeems). A
+ * valid code is answered 200 with what it redeems and marked used; an unknown or used code is
+ * refused with 403.
+ */
 package standins;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,13 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
-/**
- * Stand-in for the redemption server behind KooExchange, on this machine. A POST on
- * /RedemptionCodeCheck/Redemption carries the form fields code, imei, gameId, channelId and
- * version; the code is checked against the codes file it is given (code=what it redeems). A
- * valid code is answered 200 with what it redeems and marked used; an unknown or used code is
- * refused with 403.
- */
 public class RedemptionServer {
 
 	private final HttpServer server;

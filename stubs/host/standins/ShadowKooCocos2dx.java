@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the game's native library koococos2dx: a Robolectric shadow of KooCocos2dx's
+ * native ResponseChannel and payCB. Each call is printed and kept in calls, written as the
+ * Java call would be, e.g. ResponseChannel(Exchange, jade:100). It extends ShadowActivity, the
+ * shadow that a KooCocos2dx instance would have otherwise.
+ */
 package standins;
 
 import com.quarovo.koococos2dx.KooCocos2dx;
@@ -10,12 +16,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-/**
- * Stand-in for the game's native library koococos2dx: a Robolectric shadow of KooCocos2dx's
- * native ResponseChannel and payCB. Each call is printed and kept in calls, written as the
- * Java call would be, e.g. ResponseChannel(Exchange, jade:100). It extends ShadowActivity, the
- * shadow that a KooCocos2dx instance would have otherwise.
- */
 @Implements(value = KooCocos2dx.class, isInAndroidSdk = false)
 public class ShadowKooCocos2dx extends ShadowActivity {
 

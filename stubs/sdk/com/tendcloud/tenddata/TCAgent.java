@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the TalkingData analytics agent (no registry serves it): the members MidaLio
+ * calls, each logged under the tag TCAgent instead of being sent to TalkingData.
+ */
 package com.tendcloud.tenddata;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-/**
- * Stand-in for the TalkingData analytics agent (no registry serves it): the members MidaLio
- * calls, each logged under the tag TCAgent instead of being sent to TalkingData.
- */
 public class TCAgent {
 
 	private static final String TAG = "TCAgent";

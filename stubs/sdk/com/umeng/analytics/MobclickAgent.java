@@ -1,3 +1,9 @@
+/*
+ * Stand-in for Umeng analytics with online config (Maven serves no version that has online
+ * config). The online parameters are read from the properties file that the system property
+ * umeng.onlineconfig names (default: stubs/umeng-online-config.properties) instead of Umeng's
+ * server; resume and pause are logged under the tag MobclickAgent.
+ */
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -14,12 +20,6 @@ import java.util.Properties;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for Umeng analytics with online config (Maven serves no version that has online
- * config). The online parameters are read from the properties file that the system property
- * umeng.onlineconfig names (default: stubs/umeng-online-config.properties) instead of Umeng's
- * server; resume and pause are logged under the tag MobclickAgent.
- */
 public class MobclickAgent {
 
 	private static final String TAG = "MobclickAgent";

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the MM SMS billing SDK (no registry serves it; billing is not rebuilt). It sends
+ * no SMS and charges nothing: every order is logged and answered unpaid, unless a test's own
+ * call to answerPaidForTest(true) makes it answer paid.
+ */
 package mm.sms.purchasesdk;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.util.Log;
 
 import java.util.HashMap;
 
-/**
- * Stand-in for the MM SMS billing SDK (no registry serves it; billing is not rebuilt). It sends
- * no SMS and charges nothing: every order is logged and answered unpaid, unless a test's own
- * call to answerPaidForTest(true) makes it answer paid.
- */
 public class SMSPurchase {
 
 	private static final String TAG = "SMSPurchase";

@@ -127,10 +127,6 @@ public abstract class BaseBean implements ITable {
 		this.upLoadUrl = upLoadUrl;
 	}
 
-	public String getTable() {
-		return table;
-	}
-
 	public void setTable(String table) {
 		this.table = table;
 	}

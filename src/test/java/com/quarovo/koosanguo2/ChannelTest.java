@@ -48,6 +48,9 @@ public class ChannelTest extends LaunchedGame {
 
 		RequestChannel("koowechat", "SharedLink", "{\"url\":\"http://game.example/s\"}", "");
 		assertTrue(logged("WXAPI", "sendReq scene=1 url=http://game.example/s"));
+
+		// Start runs twice at launch; the first worker thread is gone.
+		assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof DoAyncExecute).count());
 	}
 
 	@Test

@@ -2,8 +2,10 @@ package com.quarovo.koosanguo2;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.quarovo.koosanguo2.wxapi.WXEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -38,7 +40,7 @@ public class SdkModulesTest extends LaunchedGame {
 		await("share answer", () -> called("ResponseChannel(SharedLink, 0)"));
 		ShadowKooCocos2dx.calls.clear();
 		answerFromWeChat(-2);
-		LaunchedGame.await("main looper", () -> true);
+		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(called("ResponseChannel(SharedLink, 0)"));
 	}
 }

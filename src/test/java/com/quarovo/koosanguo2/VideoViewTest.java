@@ -28,8 +28,8 @@ public class VideoViewTest extends LaunchedGame {
 		return null;
 	}
 
-	private VideoView playFromGameThread() throws InterruptedException {
-		Thread game = new Thread(() -> KooCocos2dx.playVideo("intro.mp4"));
+	private VideoView playFromGameThread(String name) throws InterruptedException {
+		Thread game = new Thread(() -> KooCocos2dx.playVideo(name));
 		game.start();
 		game.join();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -44,11 +44,17 @@ public class VideoViewTest extends LaunchedGame {
 	@Test
 	public void videoPlaysOverTheGameAndIsRemovedAtItsEnd() throws Exception {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		VideoView first = playFromGameThread();
+		VideoView first = playFromGameThread("intro.mp4");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertNotNull(shownVideo());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(shownVideo());
-		assertNotSame(first, playFromGameThread());
+		assertNotSame(first, playFromGameThread("intro.mp4"));
+	}
+
+	@Test
+	public void missingVideoIsRemovedOnceItsSurfaceExists() throws Exception {
+		playFromGameThread("missing.mp4");
+		assertNull(shownVideo());
 	}
 }

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for Umeng's online-config listener (see MobclickAgent).
+ */
 package com.umeng.analytics.onlineconfig;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for Umeng's online-config listener (see MobclickAgent).
- */
 public interface UmengOnlineConfigureListener {
 	public void onDataReceived(JSONObject data);
 }

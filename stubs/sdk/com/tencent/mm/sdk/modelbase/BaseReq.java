@@ -1,8 +1,8 @@
-package com.tencent.mm.sdk.modelbase;
-
-/**
+/*
  * Stand-in for the WeChat SDK's request base (see WXAPIFactory).
  */
+package com.tencent.mm.sdk.modelbase;
+
 public abstract class BaseReq {
 	public String transaction;
 }

@@ -1,8 +1,8 @@
-package com.tencent.mm.sdk.modelmsg;
-
-/**
+/*
  * Stand-in for the WeChat SDK's shared message (see WXAPIFactory).
  */
+package com.tencent.mm.sdk.modelmsg;
+
 public class WXMediaMessage {
 	public String title;
 	public String description;

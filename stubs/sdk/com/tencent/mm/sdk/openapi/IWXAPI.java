@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the WeChat SDK's API (see WXAPIFactory).
+ */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
-/**
- * Stand-in for the WeChat SDK's API (see WXAPIFactory).
- */
 public interface IWXAPI {
 	public boolean registerApp(String appId);
 

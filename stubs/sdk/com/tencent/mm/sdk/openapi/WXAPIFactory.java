@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the WeChat SDK (not served under this package; WeChat itself is not here). Sent
+ * requests are logged under the tag WXAPI. WeChat's answer arrives as an intent whose extra
+ * EXTRA_ERR_CODE holds the answer's errCode; handleIntent turns it into a BaseResp for onResp.
+ */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import android.util.Log;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 
-/**
- * Stand-in for the WeChat SDK (not served under this package; WeChat itself is not here). Sent
- * requests are logged under the tag WXAPI. WeChat's answer arrives as an intent whose extra
- * EXTRA_ERR_CODE holds the answer's errCode; handleIntent turns it into a BaseResp for onResp.
- */
 public class WXAPIFactory {
 
 	public static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
