@@ -67,9 +67,9 @@ public class RalvoZo {
 			mDataBase = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
 				@Override
 				public void onCreate(SQLiteDatabase db) {
-					db.execSQL("CREATE TABLE login_log" + COLUMNS + "channelList,SMSPayMethod,sdk)");
-					db.execSQL("CREATE TABLE event_log" + COLUMNS + "eventInfo,eventParameter,eventParameter2)");
-					db.execSQL("CREATE TABLE pay_log" + COLUMNS + "pointInfo,price,payResult,payUse,payMethod)");
+					db.execSQL("CREATE TABLE login_log" + COLUMNS + "channelList,SMSPayModel,sdk)");
+					db.execSQL("CREATE TABLE event_log" + COLUMNS + "eventName,eventArgs,eventArgs2)");
+					db.execSQL("CREATE TABLE pay_log" + COLUMNS + "point,money,result,payUse,payMethod)");
 				}
 
 				@Override

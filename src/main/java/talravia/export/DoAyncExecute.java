@@ -40,6 +40,7 @@ public class DoAyncExecute extends Thread {
 	{
 		while(mIsStop == false)
 		{
+			Task task = null;
 			synchronized (taskList) 
 			{
 				try 
@@ -51,9 +52,7 @@ public class DoAyncExecute extends Thread {
 					
 					if(taskList.size() > 0)
 					{
-						Task task = taskList.removeFirst();
-						if(task != null)
-							task.method.Execute(task.args, task.callBack);
+						task = taskList.removeFirst();
 					}
 				}
 				catch (InterruptedException e) 
@@ -65,6 +64,9 @@ public class DoAyncExecute extends Thread {
 					Log.e("DoExecute.run", "error:" + e.getMessage());
 				}
 			}
+			// Run outside the lock, so addTask and stopTask don't wait for the task.
+			if(task != null)
+				task.method.Execute(task.args, task.callBack);
 		}
 	}
 }

@@ -70,6 +70,10 @@ public class KooCocos2dx extends Cocos2dxActivity implements VideoView.OnFinishL
 	 */
 	private void showVideo(String name) {
 		Log.i("videoView", "name=" + name);
+		if (mVideoView != null) {
+			mVideoView.setOnFinishListener(null);
+			mGroup.removeView(mVideoView);
+		}
 		mVideoView = new VideoView(this);
 		mVideoView.setOnFinishListener(this);
 		try {

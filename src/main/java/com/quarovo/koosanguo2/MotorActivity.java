@@ -182,14 +182,12 @@ public class MotorActivity extends KooCocos2dx{
 	protected void onResume() {
 		super.onResume();
 		RalvoZo.SharedRalvoZo().onResume(this);
-		ChannelExport.SharedChannelExport().onResume(this);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
 		RalvoZo.SharedRalvoZo().onPause(this);
-		ChannelExport.SharedChannelExport().onPause(this);
 	}
 	
 	/**

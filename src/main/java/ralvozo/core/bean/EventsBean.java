@@ -107,9 +107,7 @@ public class EventsBean extends BaseBean implements ITable {
 		String jsonobject = super.EncodeData();
 		try {
 			jsonObject = new JSONObject(jsonobject);
-			// The upload keys are eventName, eventArgs and eventArgs2, while DecodeData reads
-			// eventInfo, eventParameter and eventParameter2, so encoded output does not decode
-			// back.
+			// The upload keys are eventName, eventArgs and eventArgs2; DecodeData reads the same.
 			jsonObject.put("eventName", this.eventInfo);
 			jsonObject.put("eventArgs", this.eventParameter);
 			jsonObject.put("eventArgs2", this.eventParameter2);
@@ -129,16 +127,15 @@ public class EventsBean extends BaseBean implements ITable {
 			if (bResult) {
 				JSONObject jsonObject = new JSONObject(jsonData);
 
-				// getString throws when a key is missing; the exception is caught, but bResult is
-				// already true from the base decode, so a partly filled bean is still reported as
-				// decoded.
-				this.eventInfo = jsonObject.getString("eventInfo");
-				this.eventParameter = jsonObject.getString("eventParameter");
-				this.eventParameter2 = jsonObject.getString("eventParameter2");
+				// getString throws when a key is missing; the bean is then reported as not decoded.
+				this.eventInfo = jsonObject.getString("eventName");
+				this.eventParameter = jsonObject.getString("eventArgs");
+				this.eventParameter2 = jsonObject.getString("eventArgs2");
 			}
 
 		} catch (JSONException e) {
 			Log.e("PayBean.formatData", "error:" + e.getMessage());
+			bResult = false;
 		}
 		return bResult;
 	}

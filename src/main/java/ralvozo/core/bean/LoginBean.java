@@ -120,14 +120,13 @@ public class LoginBean extends BaseBean implements ITable {
 				JSONObject jsonObject = new JSONObject(jsonData);
 				this.SDKinfo = jsonObject.getString("sdk");
 				this.channelList = jsonObject.getString("channelList");
-				// This reads SMSPayMethod while EncodeData writes SMSPayModel, so a JSON string
-				// from EncodeData fails here after the base fields are already set.
-				this.SMSPayModel = jsonObject.getString("SMSPayMethod");
+				this.SMSPayModel = jsonObject.getString("SMSPayModel");
 			}
 
 		} catch (JSONException e) {
 			Log.e("LoginBean.formatData", "error:" + e.getMessage());
 			e.printStackTrace();
+			bResult = false;
 		}
 		return bResult;
 	}

@@ -129,9 +129,7 @@ public class PayBean extends BaseBean implements ITable {
 		String jsonobject = super.EncodeData();
 		try {
 			jsonObject = new JSONObject(jsonobject);
-			// Upload keys are point, money, result, payUse and payMethod. DecodeData reads
-			// pointInfo, price and payResult instead, so only payUse and payMethod match both
-			// ways.
+			// Upload keys are point, money, result, payUse and payMethod; DecodeData reads the same.
 			jsonObject.put("point", this.pointInfo);
 			jsonObject.put("money", this.price);
 			jsonObject.put("result", this.payResult);
@@ -151,16 +149,16 @@ public class PayBean extends BaseBean implements ITable {
 			bResult = super.DecodeData(jsonData);
 			if (bResult) {
 				JSONObject jsonObject = new JSONObject(jsonData);
-				// A missing key throws and is caught, leaving later fields unset while the base
-				// result is still returned.
-				this.pointInfo = jsonObject.getString("pointInfo");
-				this.price = jsonObject.getString("price");
-				this.payResult = jsonObject.getString("payResult");
+				// A missing key throws and is caught, and the bean is reported as not decoded.
+				this.pointInfo = jsonObject.getString("point");
+				this.price = jsonObject.getString("money");
+				this.payResult = jsonObject.getString("result");
 				this.payUse = jsonObject.getString("payUse");
 				this.payMethod = jsonObject.getString("payMethod");
 			}
 		} catch (JSONException e) {
 			Log.e("PayBean.formatData", "error :" + e.getMessage());
+			bResult = false;
 		}
 		return bResult;
 	}

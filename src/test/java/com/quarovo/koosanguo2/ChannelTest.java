@@ -12,6 +12,7 @@ import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -118,6 +119,28 @@ public class ChannelTest extends LaunchedGame {
 		worker.start();
 		await("tasks", () -> ran.size() == 5);
 		assertEquals(List.of("task0", "task1", "task2", "task3", "task4"), ran);
+
+		// A long task doesn't keep the queue locked.
+		final CountDownLatch running = new CountDownLatch(1), release = new CountDownLatch(1);
+		worker.addTask(new Task(new Method() {
+			@Override
+			public String Execute(String message, String callback) {
+				running.countDown();
+				try {
+					release.await();
+				} catch (InterruptedException e) {
+				}
+				return "";
+			}
+		}, "", ""));
+		running.await();
+		Thread adder = new Thread(() -> worker.addTask(new Task(record, "task5", "")));
+		adder.start();
+		adder.join(2000);
+		boolean blocked = adder.isAlive();
+		release.countDown();
+		assertTrue("addTask waited for the running task", !blocked);
+		await("task5", () -> ran.size() == 6);
 		worker.stopTask();
 		worker.join(2000);
 		assertTrue(!worker.isAlive());

@@ -3,6 +3,7 @@ package com.quarovo.koosanguo2;
 import static com.quarovo.koococos2dx.KooCocos2dx.RequestChannel;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,6 +15,7 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import ralvozo.core.bean.BaseBean;
 import ralvozo.core.bean.EventsBean;
 import ralvozo.core.bean.LoginBean;
 import ralvozo.core.bean.PayBean;
@@ -83,5 +85,17 @@ public class RalvoZoTest extends LaunchedGame {
 		List<String> pay = new PayBean("1", "1.0", "m", "i", "android", "15", "2", "s", "t", "", null, "0", null, "", null, "")
 				.getFieldArray();
 		assertEquals(Arrays.asList("0", "0", "0", "-1", "0"), pay.subList(11, 16));
+	}
+
+	@Test
+	public void beansDecodeWhatTheyEncode() {
+		BaseBean[][] pairs = {
+				{ new LoginBean("1", "1.0", "m", "i", "android", "15", "2", "s", "t", "0", null, "other", "-1", "sp"), new LoginBean() },
+				{ new EventsBean("1", "1.0", "m", "i", "android", "15", "2", "s", "t", "boss", "1", "0", "2", null), new EventsBean() },
+				{ new PayBean("1", "1.0", "m", "i", "android", "15", "2", "s", "t", "3", "4", "0", null, "1", "MM", "sms"), new PayBean() } };
+		for (BaseBean[] pair : pairs) {
+			assertTrue(pair[1].DecodeData(pair[0].EncodeData()));
+			assertEquals(pair[0].EncodeData(), pair[1].EncodeData());
+		}
 	}
 }

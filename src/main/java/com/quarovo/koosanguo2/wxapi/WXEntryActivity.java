@@ -24,12 +24,12 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 		api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
 		Log.i("devlog", "bbbbb");
 		// onResp is delivered synchronously from handleIntent and sets result
+		result = "";
 		api.handleIntent(getIntent(), this);
 		finish();
 		
 		// Checked after finish(); finish() only schedules teardown, so onCreate keeps running.
-		// result is static and only overwritten by onResp, so a value left from an earlier share
-		// still counts here.
+		// result is cleared before handleIntent, so only this launch's answer counts here.
 		if ("发送成功".equals(result)) {
 			ChannelExport.SharedChannelExport().executeAyncMethod("SharedLink",
 					"0");
