@@ -6,6 +6,7 @@ import android.os.Message;
 import java.util.HashMap;
 import java.util.Map;
 
+import talravia.export.Constant;
 import talravia.export.Method;
 import talravia.export.Module;
 import talravia.export.ResponseArgs;
@@ -51,9 +52,8 @@ public class KooJSCBAdapter extends Module {
 		 
 		 Message msg = mHandler.obtainMessage();
 		 // message code the handler treats as a script callback
-		 msg.what = 1000;			
-		 ResponseArgs respone = new ResponseArgs(callback, message);
-		 msg.obj = respone;			 
+		 msg.what = Constant.RESPONSECHANNEL;			
+		 msg.obj = new ResponseArgs(callback, message);			 
 		 mHandler.sendMessage(msg);		
 	 }
 

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import java.io.IOException;
 
 import talravia.export.ChannelExport;
+import talravia.export.Constant;
 import talravia.export.ResponseArgs;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -132,8 +133,9 @@ public class KooCocos2dx extends Cocos2dxActivity implements VideoView.OnFinishL
 	}
 	
 	/**
-	 * Created during field initialisation on the UI thread. Message 1000 carries a ResponseArgs,
-	 * and its result is sent on to the GL thread, where the native ResponseChannel is run.
+	 * Created during field initialisation on the UI thread. Message Constant.RESPONSECHANNEL
+	 * carries a ResponseArgs, and its result is sent on to the GL thread, where the native
+	 * ResponseChannel is run.
 	 */
 	private class AyncHandler extends Handler{
 
@@ -141,7 +143,7 @@ public class KooCocos2dx extends Cocos2dxActivity implements VideoView.OnFinishL
 		public void handleMessage(Message msg) {
 			final ResponseArgs response = (ResponseArgs)msg.obj;
 			switch (msg.what) {
-			case 1000:
+			case Constant.RESPONSECHANNEL:
 				runOnGLThread(new Runnable() {		
 					@Override
 					public void run() {
