@@ -106,10 +106,10 @@ public class MotorActivity extends KooCocos2dx{
 				// Result 0 means failure and 1 means success. Any other value sends nothing to
 				// native code, but is still reported by payDataUp.
 				switch (Result) {
-				case 0:
+				case PayCallBackListener.RESULT_FAILED:
 					payCB(mPropId, false,Exts);
 					break;
-				case 1:
+				case PayCallBackListener.RESULT_SUCCESS:
 					payCB(mPropId, true,Exts);
 					break;
 
@@ -150,7 +150,7 @@ public class MotorActivity extends KooCocos2dx{
 		}else{
 			// With no payment adapter, the failure is reported straight away, with a fixed
 			// message.
-			payCallBack(mPropId,0,"支付失败");
+			payCallBack(mPropId,PayCallBackListener.RESULT_FAILED,PayCallBackListener.PAY_FAILED);
 		}
     }
 

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.util.HashMap;
 
 import talravia.core.pay.PayBase;
+import talravia.core.pay.PayCallBackListener;
 import talravia.core.pay.PayInfoArgs;
 
 import mm.sms.purchasesdk.OnSMSPurchaseListener;
@@ -24,15 +25,14 @@ public class MMPayAdapter extends PayBase {
 
     @Override
     public Boolean Pay(String pointid) {
-        PayInfoArgs payInfoArgs = mPayArgsMap.get(pointid);
-        infoArgs = (MMPayInfoArgs) payInfoArgs;
+        infoArgs = (MMPayInfoArgs) mPayArgsMap.get(pointid);
         if (infoArgs != null) {
             // smsOrder is given a new listener each time, and that listener reads the shared
             // infoArgs field, so a second Pay before billing finishes changes which money is
             // reported for the first.
             purchase.smsOrder(mContext, infoArgs.payId,new IAPListener());
         } else {
-            Log.e(TAG, " can't find PayInfoArgs by id ");
+            Log.e(TAG, PayCallBackListener.PAY_ERR_TYPE_PAYINFOARGS);
         }
         // Returns true even when no pay info is found for pointid; only the error log tells the
         // two cases apart.
@@ -66,9 +66,11 @@ public class MMPayAdapter extends PayBase {
             // 1001 and 1214 are the SDK's success codes
             if (code == 1001 ||
                     code == 1214) {
-                mPayCallBack.HandlePayResult("MM", infoArgs.money, 1, "支付成功");
+                mPayCallBack.HandlePayResult("MM", infoArgs.money, PayCallBackListener.RESULT_SUCCESS,
+                        PayCallBackListener.PAY_SUCCESS);
             } else {
-                mPayCallBack.HandlePayResult("MM", infoArgs.money, 0, "支付失败");
+                mPayCallBack.HandlePayResult("MM", infoArgs.money, PayCallBackListener.RESULT_FAILED,
+                        PayCallBackListener.PAY_FAILED);
             }
         }
     }

@@ -1,7 +1,8 @@
 package talravia.core.pay;
 
 /**
- * Receives a result code of RESULT_SUCCESS or RESULT_FAILED plus optional error type and message.
+ * Receives the pay SDK's name, the price, a result code of RESULT_SUCCESS or RESULT_FAILED, and a
+ * message.
  */
 public abstract class PayCallBackListener {
 	
@@ -15,5 +16,5 @@ public abstract class PayCallBackListener {
 	public static final int RESULT_FAILED = 0;
 	public static final int RESULT_SUCCESS = 1;
 	
-	public abstract Boolean HandlePayResult(String pointId, String errorType, int result, String errorMsg);
+	public abstract Boolean HandlePayResult(String paySDK, String money, int result, String message);
 }
