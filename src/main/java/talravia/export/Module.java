@@ -12,9 +12,9 @@ public abstract class Module
 {
 	protected Map<String, Method>  	mMethodMap = null;
 	private String   				mModuleName = null;
-	public Module(String moudleName)
+	public Module(String moduleName)
 	{
-		mModuleName = moudleName;
+		mModuleName = moduleName;
 		mMethodMap = new HashMap<String, Method>();
 	}
 	

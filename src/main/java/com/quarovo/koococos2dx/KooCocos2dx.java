@@ -122,14 +122,14 @@ public class KooCocos2dx extends Cocos2dxActivity implements VideoView.OnFinishL
 
 	/**
 	 * @brief 所有逻辑接口都在这里进行。
-	 * @param moudle
+	 * @param module
 	 * @param function
 	 * @param args
 	 * @param callback
 	 * @return
 	 */
-	public static String RequestChannel(String moudle, final String function, String args,String callback){
-		return ChannelExport.SharedChannelExport().RequestChannel(moudle, function, args, callback);
+	public static String RequestChannel(String module, final String function, String args,String callback){
+		return ChannelExport.SharedChannelExport().RequestChannel(module, function, args, callback);
 	}
 	
 	/**

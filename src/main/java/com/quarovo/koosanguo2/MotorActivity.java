@@ -66,9 +66,9 @@ public class MotorActivity extends KooCocos2dx{
 				KooSysInfo.GetChannelID(this, "TD_CHANNEL_ID"), KooSysInfo.getIMEI(this), KooSysInfo.getIMSI(this));
 		RalvoZoAdapter.SharedRalvoZoAdapter().onLogin("-1", "other", "sp");
 		
-		MidaLioAdapter msMidaLio = new MidaLioAdapter();
-		ChannelExport.SharedChannelExport().RegisterModule(msMidaLio.GetModuleName(), msMidaLio);
-		msMidaLio.Start(this, KooSysInfo.GetAPPID(this, "TD_APP_ID"), KooSysInfo.GetChannelID(this, "TD_CHANNEL_ID"));
+		MidaLioAdapter mMidaLioAdapter = new MidaLioAdapter();
+		ChannelExport.SharedChannelExport().RegisterModule(mMidaLioAdapter.GetModuleName(), mMidaLioAdapter);
+		mMidaLioAdapter.Start(this, KooSysInfo.GetAPPID(this, "TD_APP_ID"), KooSysInfo.GetChannelID(this, "TD_CHANNEL_ID"));
 		
 		QualaRelAdapter mQualaRelAdapter =new QualaRelAdapter();
 		ChannelExport.SharedChannelExport().RegisterModule(mQualaRelAdapter.GetModuleName(),mQualaRelAdapter);
