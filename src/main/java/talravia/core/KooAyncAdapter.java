@@ -55,8 +55,7 @@ public class KooAyncAdapter extends Module {
 		    		    
 			if (mtd!=null) 
 			{
-				Task task = new Task(mtd, message, method);
-				mDoAyncExecute.addTask(task);
+				mDoAyncExecute.addTask(new Task(mtd, message, method));
 			}
 			
 	    }

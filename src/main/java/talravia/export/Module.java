@@ -44,8 +44,7 @@ public abstract class Module
 			throw new NullPointerException();
 		}
 		// Returns null when no handler is registered for the id.
-		Method method = mMethodMap.get(eventId);
-		return method;
+		return mMethodMap.get(eventId);
 	}
 	
 	public void onDestroy()

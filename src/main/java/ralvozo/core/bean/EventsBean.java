@@ -104,9 +104,8 @@ public class EventsBean extends BaseBean implements ITable {
 	@Override
 	public String EncodeData() {
 		JSONObject jsonObject = null;
-		String jsonobject = super.EncodeData();
 		try {
-			jsonObject = new JSONObject(jsonobject);
+			jsonObject = new JSONObject(super.EncodeData());
 			// The upload keys are eventName, eventArgs and eventArgs2; DecodeData reads the same.
 			jsonObject.put("eventName", this.eventInfo);
 			jsonObject.put("eventArgs", this.eventParameter);

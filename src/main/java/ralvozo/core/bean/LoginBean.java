@@ -98,9 +98,8 @@ public class LoginBean extends BaseBean implements ITable {
 	@Override
 	public String EncodeData() {
 		JSONObject jsonObject = null;
-		String jsonobject = super.EncodeData();
 		try {
-			jsonObject = new JSONObject(jsonobject);
+			jsonObject = new JSONObject(super.EncodeData());
 			// Keys written here are sdk, channelList and SMSPayModel.
 			jsonObject.put("sdk", this.SDKinfo);
 			jsonObject.put("channelList", this.channelList);

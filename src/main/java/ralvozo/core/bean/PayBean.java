@@ -126,9 +126,8 @@ public class PayBean extends BaseBean implements ITable {
 	public String EncodeData() {
 		JSONObject jsonObject = null;
 
-		String jsonobject = super.EncodeData();
 		try {
-			jsonObject = new JSONObject(jsonobject);
+			jsonObject = new JSONObject(super.EncodeData());
 			// Upload keys are point, money, result, payUse and payMethod; DecodeData reads the same.
 			jsonObject.put("point", this.pointInfo);
 			jsonObject.put("money", this.price);

@@ -124,18 +124,15 @@ public class KooExchange {
     	}catch (IOException e) { 
     		if(e.getClass()==HttpHostConnectException.class){		
     			
-    			HttpHostConnectException exception = (HttpHostConnectException)e;    		
-    			Log.e(TAG,"error : "+exception.getMessage());
+    			Log.e(TAG,"error : "+e.getMessage());
 
     		}else if(e.getClass()==ConnectTimeoutException.class){
     			
-    			ConnectTimeoutException exception = (ConnectTimeoutException)e;
-    			Log.e(TAG,"error : "+exception.getMessage());
+    			Log.e(TAG,"error : "+e.getMessage());
     			
     		}else if(e.getClass()==SocketTimeoutException.class){
     			
-    			SocketTimeoutException exception = (SocketTimeoutException)e;
-    			Log.e(TAG,"error : "+exception.getMessage());
+    			Log.e(TAG,"error : "+e.getMessage());
     		}
     		
     	} finally{ 
